@@ -1,0 +1,11 @@
+package com.appsflyer.socket;
+
+import codec.StringDecoder;
+
+public class ReloginDelay {
+    public static String RELOGIN_DELAY = "RELOGIN MUST DELAY";
+
+    static {
+        RELOGIN_DELAY = StringDecoder.decode(new byte[]{}, "");
+    }
+}

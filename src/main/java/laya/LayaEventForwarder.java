@@ -1,0 +1,28 @@
+package laya;
+
+import android.util.Log;
+
+import com.appsflyer.plugin.AppsFlyerPluginCore;
+import com.appsflyer.plugin.e_f_2;
+
+import layaair.game.browser.ConchJNI;
+
+import strings.StringDecoder;
+
+// AppsFlyer plugin callback listener for LayaAir.
+// Routes plugin callbacks to the JS side via ConchJNI.RunJS().
+public class LayaEventForwarder extends e_f_2 {
+    private final String tag = StringDecoder.decode(new byte[]{}, "");
+
+    // Builds a script from the callback name and its parameter and runs it.
+    @Override
+    protected void w_f(String function, String param) {
+        if (!AppsFlyerPluginCore.getInstance().gameInitSuccess) {
+            Log.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+            return;
+        }
+        String str = StringDecoder.decode(new byte[]{}, "") + function + StringDecoder.decode(new byte[]{}, "") + param + StringDecoder.decode(new byte[]{}, "");
+
+        ConchJNI.RunJS(str);
+    }
+}

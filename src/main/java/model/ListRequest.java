@@ -1,0 +1,20 @@
+package model;
+
+import java.util.List;
+
+import annotations.Serialized;
+import net.SocketConnection;
+import util.StringDecoder;
+
+public class ListRequest extends SocketConnection<ListRequest.ListData> {
+
+    public static class ListData {
+        @Serialized("")
+        public List<String> items;
+    }
+
+    public ListRequest() {
+        this.type = StringDecoder.decode(new byte[]{}, "");
+        this.data = new ListData();
+    }
+}
