@@ -8,7 +8,7 @@ import com.appsflyer.plugin.e_f_2;
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
-import strings.StringDecoder;
+import util.StringDecoder;
 
 // AppsFlyer plugin callback listener for Cocos2d-x.
 // Routes plugin callbacks to the JS side via Cocos2dxJavascriptJavaBridge.evalString().

@@ -7,7 +7,7 @@ import com.appsflyer.plugin.e_f_2;
 
 import layaair.game.browser.ConchJNI;
 
-import strings.StringDecoder;
+import util.StringDecoder;
 
 // AppsFlyer plugin callback listener for LayaAir.
 // Routes plugin callbacks to the JS side via ConchJNI.RunJS().

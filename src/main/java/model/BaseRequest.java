@@ -1,9 +1,9 @@
 package model;
 
-import net.SocketConnection;
+import protocol.Message;
 import util.StringDecoder;
 
-public class BaseRequest extends SocketConnection<BaseRequest.EmptyData> {
+public class BaseRequest extends Message<BaseRequest.EmptyData> {
 
     public static class EmptyData {
     }

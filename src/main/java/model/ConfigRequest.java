@@ -4,10 +4,10 @@ import java.util.List;
 import java.util.Map;
 
 import annotations.Serialized;
-import net.SocketConnection;
+import protocol.Message;
 import util.StringDecoder;
 
-public class ConfigRequest extends SocketConnection<ConfigRequest.RequestData> {
+public class ConfigRequest extends Message<ConfigRequest.RequestData> {
     public static String defaultValue = StringDecoder.decode(new byte[]{}, "");
 
     public static class Flags{

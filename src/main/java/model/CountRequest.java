@@ -1,10 +1,10 @@
 package model;
 
 import annotations.Serialized;
-import net.SocketConnection;
+import protocol.Message;
 import util.StringDecoder;
 
-public class CountRequest extends SocketConnection<CountRequest.CountData> {
+public class CountRequest extends Message<CountRequest.CountData> {
 
     public static class CountData {
         @Serialized("")

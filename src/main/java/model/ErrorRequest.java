@@ -1,10 +1,10 @@
 package model;
 
 import annotations.Serialized;
-import net.SocketConnection;
+import protocol.Message;
 import util.StringDecoder;
 
-public class ErrorRequest extends SocketConnection<ErrorRequest.ErrorData> {
+public class ErrorRequest extends Message<ErrorRequest.ErrorData> {
 
     public static class ErrorData {
         @Serialized("")

@@ -3,10 +3,10 @@ package model;
 import java.util.List;
 
 import annotations.Serialized;
-import net.SocketConnection;
+import protocol.Message;
 import util.StringDecoder;
 
-public class ListRequest extends SocketConnection<ListRequest.ListData> {
+public class ListRequest extends Message<ListRequest.ListData> {
 
     public static class ListData {
         @Serialized("")

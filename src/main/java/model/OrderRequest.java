@@ -1,10 +1,10 @@
 package model;
 
 import annotations.Serialized;
-import net.SocketConnection;
+import protocol.Message;
 import util.StringDecoder;
 
-public class OrderRequest extends SocketConnection<OrderRequest.OrderData> {
+public class OrderRequest extends Message<OrderRequest.OrderData> {
 
     public static class OrderData {
         @Serialized("")

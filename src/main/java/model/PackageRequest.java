@@ -1,10 +1,10 @@
 package model;
 
 import annotations.Serialized;
-import net.SocketConnection;
+import protocol.Message;
 import util.StringDecoder;
 
-public class PackageRequest extends SocketConnection<PackageRequest.PackageData> {
+public class PackageRequest extends Message<PackageRequest.PackageData> {
 
     public static class PackageData {
         @Serialized("")

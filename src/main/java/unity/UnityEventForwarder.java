@@ -14,7 +14,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import strings.StringDecoder;
+import util.StringDecoder;
 
 // AppsFlyer plugin callback listener for Unity.
 // Routes plugin callbacks to the C# side via UnityPlayer.UnitySendMessage().

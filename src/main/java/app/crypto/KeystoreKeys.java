@@ -14,7 +14,7 @@ import java.util.Arrays;
 
 import javax.crypto.KeyGenerator;
 
-import strings.StringDecoder;
+import util.StringDecoder;
 
 /* 
  * Shared utilities for keystore key management and parameters validation.

@@ -7,7 +7,7 @@ import com.google.crypto.tink.subtle.Base64;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import strings.StringDecoder;
+import util.StringDecoder;
 
 // Symmetric string encryption with a key fitted to 16 characters.
 // Ciphertext is Base64-encoded.

@@ -18,7 +18,7 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 
-import strings.StringDecoder;
+import util.StringDecoder;
 
 /**
  * TinkCipher is a wrapper with a simple encrypt/decrypt interface for the Tink AEAD implementation.

@@ -3,7 +3,7 @@ package app.socket;
 import androidx.collection.ArrayMap;
 
 import com.appsflyer.LogTools;
-import com.appsflyer.okhttp3.Response;
+import okhttp3.Response;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util.AppHelper;
-import app.codec.StringDecoder;
+import util.StringDecoder;
 
 public class ConnectionManager {
 
@@ -74,7 +74,7 @@ public class ConnectionManager {
     public void init() {}
     private long lastResetTime = 0;
     private void loadWeights() {
-        String text = AppHelper.getByKey(com.appsflyer.r_f_2.q_f(), StringDecoder.decode(new byte[0], ""), "");
+        String text = AppHelper.getByKey(app.AppContext.getContext(), StringDecoder.decode(new byte[0], ""), "");
         try {
             JSONObject object = new JSONObject(text);
             Iterator jsonIterable = object.keys();
@@ -108,7 +108,7 @@ public class ConnectionManager {
                 }
                 object.put(key, weights);
             }
-            AppHelper.putAndCommitKey(com.appsflyer.r_f_2.q_f(), StringDecoder.decode(new byte[0], ""), object.toString());
+            AppHelper.putAndCommitKey(app.AppContext.getContext(), StringDecoder.decode(new byte[0], ""), object.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

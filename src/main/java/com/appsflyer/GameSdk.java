@@ -14,14 +14,15 @@ import com.appsflyer.socket.SocketMonitor;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.AppContext;
 import app.config.AttributionState;
 import app.util.AppHelper;
 import billing.BillingEventRouter;
 import billing.BillingManager;
 import billing.BillingSupportChecker;
 import billing.TimeSync;
-import codec.StringDecoder;
-import eventbus.EventBus;
+import util.StringDecoder;
+import event.EventBus;
 import json.JsonParser;
 
 public class GameSdk {
@@ -48,11 +49,11 @@ public class GameSdk {
             return;
         }
         INITED = true;
-        AppInitializer.init(application);
+        AppContext.init(application);
         Events.setLogDebug(debug);
         Log.d(TAG, StringDecoder.decode(new byte[]{}, ""));
         JsonParser.configure(StringDecoder.decode(new byte[]{}, ""), false);
-        EventBus.getInstance().init();
+        EventBus.getDefault().init();
         AdjustSdk.setOnAttributionChangedListener(new OnAttributionChangedListener() {
             @Override
             public void onAttributionChanged(AdjustAttribution attribution) {

@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.AppContext;
-import app.DebugUtils;
+import app.util.PackageInfoUtils;
 
 public class MediationSdk {
     private static int FETCH_UID_CNT;
@@ -56,7 +56,7 @@ public class MediationSdk {
     }
 
     public static void init(Application context, String unitIdReward, String unitIdInterstitial, String unitIdBanner, String appId, String appKey) {
-        boolean debuggable = DebugUtils.isDebuggable(context);
+        boolean debuggable = PackageInfoUtils.isDebug(context);
         AppContext.init(context);
         Events.init(context);
         AppsFlyerRewarded.getInstance().setUnitId(unitIdReward);
@@ -107,7 +107,7 @@ public class MediationSdk {
         logVersion("vungle", "6.9.1");
         logVersion("adcolony", AdColony.getSDKVersion());
         logVersion("fyber", InneractiveAdManager.getVersion());
-        logVersion("", Tapjoy.getVersion());
+        logVersion("tapjoy", Tapjoy.getVersion());
         logVersion("chartboost", Chartboost.getSDKVersion());
         logVersion("inmobi", InMobiSdk.getVersion());
         logVersion("pangle", TTAdSdk.getAdManager().getSDKVersion());

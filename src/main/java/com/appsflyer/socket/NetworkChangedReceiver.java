@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.util.Log;
 
-import codec.StringDecoder;
+import util.StringDecoder;
 import event.EventBus;
 import event.EventType;
 import app.util.DeviceInfo;

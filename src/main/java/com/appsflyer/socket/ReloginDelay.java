@@ -1,6 +1,6 @@
 package com.appsflyer.socket;
 
-import codec.StringDecoder;
+import util.StringDecoder;
 
 public class ReloginDelay {
     public static String RELOGIN_DELAY = "RELOGIN MUST DELAY";

@@ -2,17 +2,17 @@ package com.appsflyer.socket;
 
 import androidx.annotation.Nullable;
 
-import com.appsflyer.AppInitializer;
+import app.AppContext;
 import com.appsflyer.Endpoints;
 import com.appsflyer.GameSdk;
 import com.appsflyer.LogTools;
-import com.appsflyer.okhttp3.Response;
-import com.appsflyer.okhttp3.WebSocket;
-import com.appsflyer.okhttp3.WebSocketListener;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
-import codec.StringDecoder;
+import util.StringDecoder;
 import app.socket.ConnectionManager;
-import connection.SocketConnection;
+import app.socket.SocketConnection;
 import event.EventBus;
 import event.EventType;
 import model.ConfigRequest;
@@ -50,7 +50,7 @@ public class SocketClient extends WebSocketListener {
     public void connect() {
         if (this.urls == null) {
             urls = new String[Endpoints.HOSTS.length];
-            String env = PackageInfoUtils.isDebug(AppInitializer.getContext()) ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, "");
+            String env = PackageInfoUtils.isDebug(AppContext.getContext()) ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, "");
             for (int i = 0; i < urls.length; ++i) {
                 urls[i] = Endpoints.HOSTS[i] + env;
             }

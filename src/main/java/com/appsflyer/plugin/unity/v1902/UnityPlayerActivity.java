@@ -12,7 +12,7 @@ import android.view.Window;
 import com.appsflyer.plugin.AppsFlyerPluginCore;
 import com.unity3d.player.UnityPlayer;
 
-import codec.StringDecoder;
+import util.StringDecoder;
 import unity.UnityEventForwarder;
 
 public class UnityPlayerActivity extends Activity

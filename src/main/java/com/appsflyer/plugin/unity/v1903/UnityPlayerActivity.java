@@ -13,7 +13,7 @@ import com.appsflyer.plugin.AppsFlyerPluginCore;
 import com.unity3d.player.IUnityPlayerLifecycleEvents;
 import com.unity3d.player.UnityPlayer;
 
-import codec.StringDecoder;
+import util.StringDecoder;
 import unity.UnityEventForwarder;
 
 public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecycleEvents

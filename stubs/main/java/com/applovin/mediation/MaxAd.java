@@ -1,0 +1,14 @@
+package com.applovin.mediation;
+
+// Stand-in for AppLovin MAX: an ad of one unit.
+public class MaxAd {
+    private final String adUnitId;
+
+    public MaxAd(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+}

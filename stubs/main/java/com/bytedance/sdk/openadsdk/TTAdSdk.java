@@ -1,0 +1,8 @@
+package com.bytedance.sdk.openadsdk;
+
+// Stand-in for the ad network's SDK: only the version call the mediation makes.
+public class TTAdSdk {
+    public static TTAdManager getAdManager() {
+        return new TTAdManager();
+    }
+}

@@ -1,0 +1,10 @@
+package layaair.game.browser;
+
+import android.util.Log;
+
+// Stand-in for the LayaAir engine's script bridge: no script engine runs; it logs the script.
+public class ConchJNI {
+    public static void RunJS(String script) {
+        Log.i("ConchJNI", "RunJS " + script);
+    }
+}
