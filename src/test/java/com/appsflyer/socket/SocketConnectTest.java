@@ -15,14 +15,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.ServerSocket;
-import java.util.ArrayList;
 import java.util.List;
 
 import app.socket.ConnectionManager;
-import event.EventBus;
 import event.EventType;
 import server.GameServer;
 import support.MainLooper;
+import support.Posted;
 
 @RunWith(RobolectricTestRunner.class)
 public class SocketConnectTest {
@@ -44,13 +43,7 @@ public class SocketConnectTest {
             dead = "ws://127.0.0.1:" + socket.getLocalPort() + "/";
         }
         Endpoints.HOSTS = new String[]{dead, a.url(), b.url()};
-        final List<Object> connected = new ArrayList<>();
-        EventBus.getDefault().register(EventType.SOCKET_CONNECTED, new EventBus.Listener() {
-            @Override
-            public void onEvent(Object data) {
-                connected.add(data);
-            }
-        });
+        List<Object> connected = Posted.record(EventType.SOCKET_CONNECTED);
 
         GameSdk.init(RuntimeEnvironment.getApplication(), true);
 
