@@ -12,11 +12,10 @@ import java.util.Map;
 // The SDK's events; with log-debug on, each is written with its parameters as JSON.
 public class Events {
     private static final String TAG = "Events";
-    private static Context context;
     private static boolean logDebug;
 
+    // Nothing to set up yet: the events go to the log.
     public static void init(Context context) {
-        Events.context = context.getApplicationContext();
     }
 
     public static void setLogDebug(boolean logDebug) {
