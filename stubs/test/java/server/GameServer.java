@@ -1,3 +1,5 @@
+// Stand-in for the game's server: a WebSocket server on 127.0.0.1 that answers
+// each request with its own type and {"uid": ...} as data, one uid a connection.
 package server;
 
 import org.json.JSONException;
@@ -16,8 +18,6 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-// Stand-in for the game's server: a WebSocket server on 127.0.0.1 that answers
-// each request with its own type and {"uid": ...} as data, one uid a connection.
 public class GameServer {
     private final MockWebServer server = new MockWebServer();
     private final AtomicInteger open = new AtomicInteger();

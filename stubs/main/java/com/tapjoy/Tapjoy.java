@@ -1,6 +1,6 @@
+// Stand-in for the ad network's SDK: only the version call the mediation makes.
 package com.tapjoy;
 
-// Stand-in for the ad network's SDK: only the version call the mediation makes.
 public class Tapjoy {
     public static String getVersion() {
         return "stand-in";

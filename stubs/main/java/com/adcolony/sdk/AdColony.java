@@ -1,6 +1,6 @@
+// Stand-in for the ad network's SDK: only the version call the mediation makes.
 package com.adcolony.sdk;
 
-// Stand-in for the ad network's SDK: only the version call the mediation makes.
 public class AdColony {
     public static String getSDKVersion() {
         return "stand-in";

@@ -1,7 +1,7 @@
-package com.adjust.sdk;
-
 // Stand-in for the Adjust SDK: started, it attributes the install as organic
 // and hands that attribution to the config's listener.
+package com.adjust.sdk;
+
 public class Adjust {
     private static AdjustAttribution attribution;
 

@@ -1,8 +1,8 @@
+// Stand-in for the Adjust SDK's start settings.
 package com.adjust.sdk;
 
 import android.content.Context;
 
-// Stand-in for the Adjust SDK's start settings.
 public class AdjustConfig {
     public static final String ENVIRONMENT_PRODUCTION = "production";
     OnAttributionChangedListener listener;

@@ -1,6 +1,6 @@
+// Stand-in for the Adjust SDK.
 package com.adjust.sdk;
 
-// Stand-in for the Adjust SDK.
 public interface OnAttributionChangedListener {
     void onAttributionChanged(AdjustAttribution attribution);
 }

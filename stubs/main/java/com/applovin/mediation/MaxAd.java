@@ -1,6 +1,6 @@
+// Stand-in for AppLovin MAX: an ad of one unit.
 package com.applovin.mediation;
 
-// Stand-in for AppLovin MAX: an ad of one unit.
 public class MaxAd {
     private final String adUnitId;
 

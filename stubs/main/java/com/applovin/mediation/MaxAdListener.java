@@ -1,6 +1,6 @@
+// Stand-in for AppLovin MAX.
 package com.applovin.mediation;
 
-// Stand-in for AppLovin MAX.
 public interface MaxAdListener {
     void onAdLoaded(MaxAd ad);
 

@@ -1,6 +1,6 @@
+// Stand-in for AppLovin MAX.
 package com.applovin.mediation;
 
-// Stand-in for AppLovin MAX.
 public interface MaxAdViewAdListener extends MaxAdListener {
     void onAdExpanded(MaxAd ad);
 

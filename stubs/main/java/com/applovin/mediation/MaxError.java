@@ -1,5 +1,5 @@
+// Stand-in for AppLovin MAX: an ad error (the stand-in's ads never fail).
 package com.applovin.mediation;
 
-// Stand-in for AppLovin MAX: an ad error (the stand-in's ads never fail).
 public class MaxError {
 }

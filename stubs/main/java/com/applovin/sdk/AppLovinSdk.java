@@ -1,9 +1,9 @@
+// Stand-in for the AppLovin SDK: one instance, initialized at once; it logs what it is given.
 package com.applovin.sdk;
 
 import android.content.Context;
 import android.util.Log;
 
-// Stand-in for the AppLovin SDK: one instance, initialized at once; it logs what it is given.
 public class AppLovinSdk {
     public static final String VERSION = "stand-in";
     private static final String TAG = "AppLovinSdk";

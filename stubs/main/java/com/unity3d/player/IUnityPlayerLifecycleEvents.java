@@ -1,6 +1,6 @@
+// Stand-in for the Unity engine's player callbacks.
 package com.unity3d.player;
 
-// Stand-in for the Unity engine's player callbacks.
 public interface IUnityPlayerLifecycleEvents {
     void onUnityPlayerUnloaded();
 

@@ -1,3 +1,5 @@
+// Stand-in for the Unity engine's player view: no engine runs in it; it logs
+// each call the activity makes and each message sent to the game.
 package com.unity3d.player;
 
 import android.content.Context;
@@ -7,8 +9,6 @@ import android.util.Log;
 import android.view.InputEvent;
 import android.widget.FrameLayout;
 
-// Stand-in for the Unity engine's player view: no engine runs in it; it logs
-// each call the activity makes and each message sent to the game.
 public class UnityPlayer extends FrameLayout {
     private static final String TAG = "UnityPlayer";
 

@@ -1,3 +1,4 @@
+// Stand-in for AppLovin MAX: a banner that fills at once and reports its clicks.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
@@ -7,7 +8,6 @@ import android.widget.FrameLayout;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdViewAdListener;
 
-// Stand-in for AppLovin MAX: a banner that fills at once and reports its clicks.
 public class MaxAdView extends FrameLayout {
     private final MaxAd ad;
     private MaxAdViewAdListener listener;

@@ -1,3 +1,4 @@
+// Stand-in for AppLovin MAX: an interstitial that fills at once and, shown, is displayed and hidden.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
@@ -5,7 +6,6 @@ import android.app.Activity;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 
-// Stand-in for AppLovin MAX: an interstitial that fills at once and, shown, is displayed and hidden.
 public class MaxInterstitialAd {
     final MaxAd ad;
     private MaxAdListener listener;

@@ -1,3 +1,4 @@
+// Stand-in for AppLovin MAX: one rewarded ad per unit; shown, it plays and rewards.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
@@ -8,7 +9,6 @@ import com.applovin.mediation.MaxRewardedAdListener;
 import java.util.HashMap;
 import java.util.Map;
 
-// Stand-in for AppLovin MAX: one rewarded ad per unit; shown, it plays and rewards.
 public class MaxRewardedAd extends MaxInterstitialAd {
     private static final Map<String, MaxRewardedAd> instances = new HashMap<>();
     private MaxRewardedAdListener listener;

@@ -1,6 +1,6 @@
+// Stand-in for the ad network's SDK: only the version call the mediation makes.
 package com.bytedance.sdk.openadsdk;
 
-// Stand-in for the ad network's SDK: only the version call the mediation makes.
 public class TTAdSdk {
     public static TTAdManager getAdManager() {
         return new TTAdManager();
