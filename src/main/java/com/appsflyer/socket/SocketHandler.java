@@ -9,7 +9,6 @@ import android.util.DisplayMetrics;
 import com.appsflyer.LogTools;
 
 import java.util.Locale;
-import java.util.Map;
 
 import app.AppContext;
 import event.EventBus;
