@@ -57,6 +57,7 @@ public class GameServer {
                                     .put("type", request.optString("type"))
                                     .put("data", new JSONObject().put("uid", uid));
                             webSocket.send(reply.toString());
+                            System.out.println("game server: got " + text + ", answered " + reply);
                         } catch (JSONException e) {
                             webSocket.close(1003, "not JSON");
                         }
