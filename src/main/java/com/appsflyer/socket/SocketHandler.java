@@ -20,6 +20,8 @@ import protocol.EventMessage;
 public class SocketHandler {
     private static final String TAG = "SocketHandler";
     private static final SocketHandler INSTANCE = new SocketHandler();
+    // The type the server's answer to the config comes back with.
+    private static final String CONFIG_TYPE = new ConfigRequest().type;
 
     public static SocketHandler getInstance() {
         return INSTANCE;
@@ -50,7 +52,7 @@ public class SocketHandler {
     }
 
     private void onMessage(EventMessage message) {
-        if (message.type == null || !message.type.equals(new ConfigRequest().type) || message.data == null) {
+        if (message.type == null || !message.type.equals(CONFIG_TYPE) || message.data == null) {
             return;
         }
         Object uid = message.data.get("uid");
