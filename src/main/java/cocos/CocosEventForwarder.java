@@ -3,7 +3,7 @@ package cocos;
 import android.util.Log;
 
 import com.appsflyer.plugin.AppsFlyerPluginCore;
-import com.appsflyer.plugin.e_f_2;
+import com.appsflyer.plugin.EventForwarder;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
@@ -12,12 +12,12 @@ import util.StringDecoder;
 
 // AppsFlyer plugin callback listener for Cocos2d-x.
 // Routes plugin callbacks to the JS side via Cocos2dxJavascriptJavaBridge.evalString().
-public class CocosEventForwarder extends e_f_2 {
+public class CocosEventForwarder extends EventForwarder {
     private final String tag = StringDecoder.decode(new byte[]{}, "");
 
     // Builds a script from the callback name and its parameter and runs it on the GL thread.
     @Override
-    protected void w_f(String function, String param) {
+    protected void forward(String function, String param) {
         if (!AppsFlyerPluginCore.getInstance().gameInitSuccess) {
             Log.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
             return;

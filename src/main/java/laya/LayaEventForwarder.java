@@ -3,7 +3,7 @@ package laya;
 import android.util.Log;
 
 import com.appsflyer.plugin.AppsFlyerPluginCore;
-import com.appsflyer.plugin.e_f_2;
+import com.appsflyer.plugin.EventForwarder;
 
 import layaair.game.browser.ConchJNI;
 
@@ -11,12 +11,12 @@ import util.StringDecoder;
 
 // AppsFlyer plugin callback listener for LayaAir.
 // Routes plugin callbacks to the JS side via ConchJNI.RunJS().
-public class LayaEventForwarder extends e_f_2 {
+public class LayaEventForwarder extends EventForwarder {
     private final String tag = StringDecoder.decode(new byte[]{}, "");
 
     // Builds a script from the callback name and its parameter and runs it.
     @Override
-    protected void w_f(String function, String param) {
+    protected void forward(String function, String param) {
         if (!AppsFlyerPluginCore.getInstance().gameInitSuccess) {
             Log.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
             return;

@@ -6,7 +6,7 @@ import com.appsflyer.BillingIapUnconsumedItem;
 import com.appsflyer.BillingItemDetails;
 import com.appsflyer.BillingSubscriptionItem;
 import com.appsflyer.plugin.AppsFlyerPluginCore;
-import com.appsflyer.plugin.e_f_2;
+import com.appsflyer.plugin.EventForwarder;
 import com.unity3d.player.UnityPlayer;
 
 import java.util.List;
@@ -18,37 +18,37 @@ import util.StringDecoder;
 
 // AppsFlyer plugin callback listener for Unity.
 // Routes plugin callbacks to the C# side via UnityPlayer.UnitySendMessage().
-public class UnityEventForwarder extends e_f_2 {
+public class UnityEventForwarder extends EventForwarder {
     private final String targetName = StringDecoder.decode(new byte[]{}, "");
 
     // Sends the callback name and its parameter to the target game object.
     @Override
-    protected void w_f(String name, String parma) {
+    protected void forward(String name, String param) {
         if (!AppsFlyerPluginCore.getInstance().gameInitSuccess) {
             Log.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
             return;
         }
-        UnityPlayer.UnitySendMessage(targetName, name, parma);
+        UnityPlayer.UnitySendMessage(targetName, name, param);
     }
 
     @Override
     public void onBillingIapItemDetails(List<BillingItemDetails> details) {
-        w_f(StringDecoder.decode(new byte[]{}, ""), serializeItemDetails(details));
+        forward(StringDecoder.decode(new byte[]{}, ""), serializeItemDetails(details));
     }
 
     @Override
     public void onBillingIapUnconsumedItemUpdated(List<BillingIapUnconsumedItem> items) {
-        w_f(StringDecoder.decode(new byte[]{}, ""), serializeUnconsumedItems(items));
+        forward(StringDecoder.decode(new byte[]{}, ""), serializeUnconsumedItems(items));
     }
 
     @Override
     public void onBillingSubscribeItemDetails(List<BillingItemDetails> details) {
-        w_f(StringDecoder.decode(new byte[]{}, ""), serializeItemDetails(details));
+        forward(StringDecoder.decode(new byte[]{}, ""), serializeItemDetails(details));
     }
 
     @Override
     public void onBillingSubscribeUpdated(List<BillingSubscriptionItem> items) {
-        w_f(StringDecoder.decode(new byte[]{}, ""), serializeSubscriptions(items));
+        forward(StringDecoder.decode(new byte[]{}, ""), serializeSubscriptions(items));
     }
 
     private String serializeItemDetails(List<BillingItemDetails> details) {

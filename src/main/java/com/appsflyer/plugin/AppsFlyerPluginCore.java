@@ -13,14 +13,14 @@ public class AppsFlyerPluginCore {
     public Activity activity;
     // Set by the game's scripts once they run.
     public boolean gameInitSuccess;
-    public e_f_2 listener;
+    public EventForwarder listener;
     public View gameView;
 
     public static AppsFlyerPluginCore getInstance() {
         return INSTANCE;
     }
 
-    public void init(Activity activity, e_f_2 listener, View gameView) {
+    public void init(Activity activity, EventForwarder listener, View gameView) {
         this.activity = activity;
         this.listener = listener;
         this.gameView = gameView;
