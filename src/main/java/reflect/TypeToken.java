@@ -1,5 +1,8 @@
 package reflect;
 
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.$Gson$Types;
+
 import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -7,8 +10,6 @@ import java.lang.reflect.TypeVariable;
 import java.util.HashMap;
 import java.util.Map;
 
-import internal.Preconditions;
-import internal.TypeUtils;
 import util.StringDecoder;
 
 public class TypeToken<T> {
@@ -19,13 +20,13 @@ public class TypeToken<T> {
     @SuppressWarnings("unchecked")
     protected TypeToken() {
         this.type = getSuperclassTypeParameter(this.getClass());
-        this.rawType = (Class<? super T>) TypeUtils.getRawType(this.type);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.hashCode = this.type.hashCode();
     }
 
     TypeToken(Type type) {
-        this.type = TypeUtils.canonicalize(Preconditions.checkNotNull(type));
-        this.rawType = (Class<? super T>) TypeUtils.getRawType(this.type);
+        this.type = $Gson$Types.canonicalize($Gson$Preconditions.checkNotNull(type));
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.hashCode = this.type.hashCode();
     }
 
@@ -36,7 +37,7 @@ public class TypeToken<T> {
             throw new RuntimeException(StringDecoder.decode(new byte[]{}, ""));
         }
         Type[] typeArguments = ((ParameterizedType) superclass).getActualTypeArguments();
-        return TypeUtils.canonicalize(typeArguments[0]);
+        return $Gson$Types.canonicalize(typeArguments[0]);
     }
     public final Class<? super T> getRawType() {
         return rawType;
@@ -58,12 +59,12 @@ public class TypeToken<T> {
             return true;
         }
         if (type instanceof Class) {
-            return rawType.isAssignableFrom(TypeUtils.getRawType(from));
+            return rawType.isAssignableFrom($Gson$Types.getRawType(from));
         } else if (type instanceof ParameterizedType) {
             return isAssignableFromParameterized(
                     from, (ParameterizedType) type, new HashMap<String, Type>());
         } else if (type instanceof GenericArrayType) {
-            return rawType.isAssignableFrom(TypeUtils.getRawType(from)) &&
+            return rawType.isAssignableFrom($Gson$Types.getRawType(from)) &&
                     isAssignableFromGenericArray(from, (GenericArrayType) type);
         } else {
             throw typeMismatch(type, Class.class, ParameterizedType.class, GenericArrayType.class);
@@ -103,7 +104,7 @@ public class TypeToken<T> {
             return true;
         }
 
-        Class<?> cls = TypeUtils.getRawType(from);
+        Class<?> cls = $Gson$Types.getRawType(from);
 
         ParameterizedType ptype = null;
         if (from instanceof ParameterizedType) {
@@ -182,12 +183,12 @@ public class TypeToken<T> {
     @Override
     public final boolean equals(Object o) {
         return o instanceof TypeToken &&
-                TypeUtils.equals(type, ((TypeToken<?>) o).type);
+                $Gson$Types.equals(type, ((TypeToken<?>) o).type);
     }
 
     @Override
     public final String toString() {
-        return TypeUtils.typeToString(type);
+        return $Gson$Types.typeToString(type);
     }
 
     public static TypeToken<?> fromType(Type type) {
@@ -200,10 +201,10 @@ public class TypeToken<T> {
 
     public static TypeToken<?> fromParameterized(Type rawType, Type... typeArguments) {
         return new TypeToken<>(
-                TypeUtils.newParameterizedTypeWithOwner(null, rawType, typeArguments));
+                $Gson$Types.newParameterizedTypeWithOwner(null, rawType, typeArguments));
     }
 
     public static TypeToken<?> fromArray(Type componentType) {
-        return new TypeToken<>(TypeUtils.arrayOf(componentType));
+        return new TypeToken<>($Gson$Types.arrayOf(componentType));
     }
 }
