@@ -20,7 +20,7 @@ public class AttributionState {
         return instance;
     }
 
-    public void checkStuffTurn() {
+    public void checkAttributionChange() {
         AdjustAttribution attribution = Adjust.getAttribution();
         if (attribution == null || Objects.equals(attribution.network, lastNetwork)) {
             return;

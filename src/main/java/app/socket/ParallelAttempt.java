@@ -17,7 +17,7 @@ public class ParallelAttempt extends ConnectionAttempt{
 
     private boolean done;
     private int openCount = 0;
-    private int closedCount;
+    private int openedCount;
 
     ParallelAttempt(ConnectionManager manager) {
         super(manager);
@@ -29,7 +29,7 @@ public class ParallelAttempt extends ConnectionAttempt{
             for ( int i = 0; i < slots.length ; i++) {
                 Slot slot = slots[i];
                 if (slot != null && slot.socket != null && slot.socket == webSocket) {
-                    closedCount++;
+                    openedCount++;
                     slot.openOrder = ++openCount;
                     if (!connected) {
                         connected = true;
@@ -70,7 +70,7 @@ public class ParallelAttempt extends ConnectionAttempt{
             for (Slot slot : slots) {
                 // earlier opened sockets get a higher weight
                 if (slot.openOrder != 0 && slot.openOrder != slots.length)
-                    slot.weightEntry.setWeight(slots.length * 2 - slot.openOrder - closedCount -1);
+                    slot.weightEntry.setWeight(slots.length * 2 - slot.openOrder - openedCount -1);
                 if (slot != winner)
                     slot.socket.cancel();
             }

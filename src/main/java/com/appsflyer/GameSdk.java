@@ -57,7 +57,7 @@ public class GameSdk {
         AdjustSdk.setOnAttributionChangedListener(new OnAttributionChangedListener() {
             @Override
             public void onAttributionChanged(AdjustAttribution attribution) {
-                AttributionState.getInstance().checkStuffTurn();
+                AttributionState.getInstance().checkAttributionChange();
             }
         });
         Events.init(application);

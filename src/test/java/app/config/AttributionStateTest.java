@@ -25,11 +25,11 @@ public class AttributionStateTest {
         assertEquals(1, logged.size());
         assertTrue(logged.get(0).contains("\"network\":\"Organic\""));
 
-        AttributionState.getInstance().checkStuffTurn();
+        AttributionState.getInstance().checkAttributionChange();
         assertEquals(1, Logged.containing("Events", "attribution").size());
 
         Adjust.getAttribution().network = "Paid";
-        AttributionState.getInstance().checkStuffTurn();
+        AttributionState.getInstance().checkAttributionChange();
         assertEquals(2, Logged.containing("Events", "attribution").size());
     }
 }
