@@ -21,8 +21,8 @@ public class LayaEventForwarder extends EventForwarder {
             Log.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
             return;
         }
-        String str = StringDecoder.decode(new byte[]{}, "") + function + StringDecoder.decode(new byte[]{}, "") + param + StringDecoder.decode(new byte[]{}, "");
+        String script = StringDecoder.decode(new byte[]{}, "") + function + StringDecoder.decode(new byte[]{}, "") + param + StringDecoder.decode(new byte[]{}, "");
 
-        ConchJNI.RunJS(str);
+        ConchJNI.RunJS(script);
     }
 }

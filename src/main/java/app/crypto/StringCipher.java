@@ -69,13 +69,11 @@ public class StringCipher {
             SecretKeySpec secretKeySpec = new SecretKeySpec(raw, StringDecoder.decode(new byte[]{}, ""));
             Cipher cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
             cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
-            byte[] encrypted1;
-            encrypted1 = Base64.decode(data);
+            byte[] encrypted = Base64.decode(data);
 
             try{
-                byte[] original = cipher.doFinal(encrypted1);
-                String originalString = new String(original, StringDecoder.decode(new byte[]{}, ""));
-                return originalString;
+                byte[] original = cipher.doFinal(encrypted);
+                return new String(original, StringDecoder.decode(new byte[]{}, ""));
             }
             catch (Exception e){
                 System.out.println(e.toString());

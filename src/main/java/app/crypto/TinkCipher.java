@@ -44,7 +44,6 @@ public class TinkCipher {
         TinkConfig.register();
         this.packageName = context.getPackageName();
         String keyAlias = KeystoreKeys.ensureKeyAlias(KeystoreKeys.keySpec);
-        EncryptionSchemes.KeyScheme keyScheme = EncryptionSchemes.KeyScheme.DEFAULT;
         KeysetHandle handle = new AndroidKeysetManager.Builder()
                 .withKeyTemplate(EncryptionSchemes.ValueScheme.DEFAULT.getKeyTemplate())
                 .withSharedPref(context, StringDecoder.decode(new byte[]{}, "") + context.getPackageName(), StringDecoder.decode(new byte[]{}, "") + context.getPackageName())

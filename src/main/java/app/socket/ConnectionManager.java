@@ -9,7 +9,6 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -77,9 +76,9 @@ public class ConnectionManager {
         String text = AppHelper.getByKey(app.AppContext.getContext(), StringDecoder.decode(new byte[0], ""), "");
         try {
             JSONObject object = new JSONObject(text);
-            Iterator jsonIterable = object.keys();
-            while (jsonIterable.hasNext()) {
-                String key = (String) jsonIterable.next();
+            Iterator<String> keys = object.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
                 List<WeightEntry> entryList = new LinkedList<>();
                 weightsByKey.put(key, entryList);
                 JSONArray weightList = object.optJSONArray(key);
@@ -99,12 +98,11 @@ public class ConnectionManager {
     public void saveWeights() {
         try {
             JSONObject object = new JSONObject();
-            Set<Map.Entry<String, List<WeightEntry>>> entrySet = weightsByKey.entrySet();
-            for (Map.Entry<String, List<WeightEntry>> entry : entrySet) {
+            for (Map.Entry<String, List<WeightEntry>> entry : weightsByKey.entrySet()) {
                 String key = entry.getKey();
                 JSONArray weights = new JSONArray();
-                for (WeightEntry entry1 : entry.getValue()) {
-                    weights.put(entry1.weight);
+                for (WeightEntry weightEntry : entry.getValue()) {
+                    weights.put(weightEntry.weight);
                 }
                 object.put(key, weights);
             }

@@ -107,7 +107,7 @@ public class ATBannerViewWrapper {
                 if (this.mBannerView.getParent() != null) {
                     ((ViewGroup) this.mBannerView.getParent()).removeView(this.mBannerView);
                 }
-            } catch (Exception localException) {
+            } catch (Exception ignored) {
             }
         }
     }
