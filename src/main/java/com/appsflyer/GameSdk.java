@@ -26,15 +26,9 @@ import event.EventBus;
 import json.JsonParser;
 
 public class GameSdk {
-    private static final JsonParser GSON;
-    private static boolean INITED;
-    private static String TAG;
-
-    static {
-        TAG = StringDecoder.decode(new byte[]{}, "");
-        GSON = new JsonParser();
-        INITED = false;
-    }
+    private static final JsonParser GSON = new JsonParser();
+    private static boolean INITED = false;
+    private static String TAG = StringDecoder.decode(new byte[]{}, "");
 
     public static JsonParser getGson() {
         return GSON;

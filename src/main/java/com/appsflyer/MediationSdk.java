@@ -27,29 +27,24 @@ import app.AppContext;
 import app.util.PackageInfoUtils;
 
 public class MediationSdk {
-    private static int FETCH_UID_CNT;
+    private static int FETCH_UID_CNT = 0;
     private static final String TAG = "appsflyer_MediationSdk";
-    private static final Runnable RUNNABLE;
-
-    static {
-        FETCH_UID_CNT = 0;
-        RUNNABLE = new Runnable() {
-            @Override
-            public void run() {
-                MediationSdk.FETCH_UID_CNT++;
-                if (MediationSdk.FETCH_UID_CNT >= 8) {
-                    return;
-                }
-                String uid = SDKUtils.getUid();
-                if (!TextUtils.isEmpty(uid)) {
-                    Log.v(TAG, "fetch User ID success...");
-                    AppLovinSdk.getInstance(AppContext.getContext()).setUserIdentifier(uid);
-                } else {
-                    AppContext.getHandler().postDelayed(MediationSdk.RUNNABLE, 2000);
-                }
+    private static final Runnable RUNNABLE = new Runnable() {
+        @Override
+        public void run() {
+            FETCH_UID_CNT++;
+            if (FETCH_UID_CNT >= 8) {
+                return;
             }
-        };
-    }
+            String uid = SDKUtils.getUid();
+            if (!TextUtils.isEmpty(uid)) {
+                Log.v(TAG, "fetch User ID success...");
+                AppLovinSdk.getInstance(AppContext.getContext()).setUserIdentifier(uid);
+            } else {
+                AppContext.getHandler().postDelayed(RUNNABLE, 2000);
+            }
+        }
+    };
 
     public static void init(Application context, Map<String, String> map) {
         init(context, map.get("MAX_UNIT_ID_REWARD"), map.get("MAX_UNIT_ID_INTERSTITIAL"), map.get("MAX_UNIT_ID_BANNER"), null, null);

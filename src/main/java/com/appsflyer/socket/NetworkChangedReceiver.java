@@ -12,12 +12,7 @@ import event.EventType;
 import app.util.DeviceInfo;
 
 public class NetworkChangedReceiver extends BroadcastReceiver {
-    private static String TAG =  "";
-
-    static {
-        TAG = StringDecoder.decode(new byte[]{}, "");
-
-    }
+    private static String TAG = StringDecoder.decode(new byte[]{}, "");
 
     public  NetworkChangedReceiver(Context context) {
         IntentFilter filter = new IntentFilter();

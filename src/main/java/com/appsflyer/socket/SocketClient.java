@@ -22,16 +22,11 @@ import protocol.Message;
 import app.util.PackageInfoUtils;
 
 public class SocketClient extends WebSocketListener {
-    private static String TAG = "";
+    private static String TAG = StringDecoder.decode(new byte[]{}, "");
     private static SocketClient instance;
     String[] urls;
     private String url = "";
     private SocketConnection socket;
-
-    static {
-        TAG = StringDecoder.decode(new byte[]{}, "");
-
-    }
 
     public String getUrl() {
         return url;
